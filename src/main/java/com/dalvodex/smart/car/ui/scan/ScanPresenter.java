@@ -1,0 +1,50 @@
+package com.dalvodex.smart.car.ui.scan;
+
+import com.dalvodex.smart.car.entity.ResponseMessage;
+import com.dalvodex.smart.car.utils.RetrofitHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+public class ScanPresenter implements IScanPresenter {
+
+    private ScanView view;
+
+    public ScanPresenter(ScanView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void getScanResult(String result) {
+        Observable<ResponseMessage<String>> observable = RetrofitHelper.createApi(ScanService.class,"http://parking.example/api/").getScan(result);
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ResponseMessage<String>>() {
+                    @Override
+                    public void accept(ResponseMessage<String> response) throws Exception {
+
+                        if (response.getReturnCode().equals("000000")) {
+                            view.showResponse(response.getDoc());
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
+    }
+
+
+}
