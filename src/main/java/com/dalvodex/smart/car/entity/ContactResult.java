@@ -1,0 +1,7 @@
+package com.dalvodex.smart.car.entity;
+
+/**
+ * Payload of ContactInfo; nothing reads a member of it.
+ */
+public class ContactResult {
+}

@@ -1,0 +1,142 @@
+package com.dalvodex.smart.car;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dalvodex.smart.car.config.UserConfig;
+import com.dalvodex.smart.car.utils.RetrofitHelper;
+import com.google.gson.JsonParser;
+import com.yanzhenjie.permission.bridge.BridgeActivity;
+import com.yanzhenjie.permission.bridge.BridgeService;
+
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.ApiServer;
+
+/**
+ * Runs the app against the API server stand-in on loopback, and plays the user's part in
+ * AndPermission's permission prompt.
+ */
+public abstract class AppTestSupport {
+
+    protected ApiServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(Paths.get("stubs/server/data.json"), 0);
+        System.setProperty(RetrofitHelper.API_SERVER, server.url());
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BridgeService.class),
+                Robolectric.setupService(BridgeService.class).onBind(null));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(RetrofitHelper.API_SERVER);
+        server.stop();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, while requests run on their own threads.
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /**
+     * Logs the user in at the server as the login screen does, and stores the token.
+     */
+    protected void login(String mobile) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        client.newCall(new Request.Builder().url(server.url() + "/api/msg/sendMsg")
+                .post(new FormBody.Builder().add("operType", "1").add("mobile", mobile).build()).build()).execute().close();
+        String body = "{\"mobile\":\"" + mobile + "\",\"smsCode\":\"" + server.smsCode(mobile) + "\"}";
+        String answer = client.newCall(new Request.Builder().url(server.url() + "/api/auth/login/verifySmsCode")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute().body().string();
+        UserConfig.getInstance(app).setToken(JsonParser.parseString(answer).getAsJsonObject()
+                .getAsJsonObject("doc").get("token").getAsString());
+    }
+
+    /**
+     * Answers the permission prompt that AndPermission opened: allows or refuses every permission.
+     */
+    protected void answerPermissions(boolean allow) {
+        Intent[] prompt = new Intent[1];
+        waitFor(() -> (prompt[0] = nextStartedActivity(BridgeActivity.class)) != null);
+        ActivityController<BridgeActivity> bridge = Robolectric.buildActivity(BridgeActivity.class, prompt[0]).setup();
+        ShadowActivity.PermissionsRequest request = shadowOf(bridge.get()).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        if (allow) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(request.requestedPermissions);
+            java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        bridge.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /**
+     * The next activity the app started, if it is of that class; others before it are skipped.
+     */
+    protected Intent nextStartedActivity(Class<? extends Activity> activity) {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (F) fragment;
+            }
+        }
+        return null;
+    }
+
+    protected static void assertStarted(Intent intent, Class<? extends Activity> activity) {
+        assertEquals(activity.getName(), intent.getComponent().getClassName());
+    }
+}
