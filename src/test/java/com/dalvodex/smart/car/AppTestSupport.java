@@ -10,19 +10,27 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.blankj.utilcode.util.Utils;
 import com.dalvodex.smart.car.config.UserConfig;
 import com.dalvodex.smart.car.utils.RetrofitHelper;
 import com.google.gson.JsonParser;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 import com.yanzhenjie.permission.bridge.BridgeService;
 
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -53,6 +61,8 @@ public abstract class AppTestSupport {
         server = new ApiServer(Paths.get("stubs/server/data.json"), 0);
         System.setProperty(RetrofitHelper.API_SERVER, server.url());
         app = RuntimeEnvironment.getApplication();
+        // Robolectric makes a new Application for each test; utilcode would keep the first one.
+        Utils.init(app);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BridgeService.class),
                 Robolectric.setupService(BridgeService.class).onBind(null));
     }
@@ -68,7 +78,7 @@ public abstract class AppTestSupport {
      */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -117,6 +127,7 @@ public abstract class AppTestSupport {
      * The next activity the app started, if it is of that class; others before it are skipped.
      */
     protected Intent nextStartedActivity(Class<? extends Activity> activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activity.getName())) {
@@ -124,6 +135,31 @@ public abstract class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Drags a finger down the view from its top, as a user pulls to refresh. Robolectric draws no
+     * frames, so the spinner's animation is then ended as the renderer would end it.
+     */
+    protected static void pull(ViewGroup view) throws Exception {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 1000; y += 40) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 1040, MotionEvent.ACTION_UP, x, 1000, 0));
+        Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        onAnimationEnd.setAccessible(true);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i).getAnimation() != null) {
+                onAnimationEnd.invoke(view.getChildAt(i));
+            }
+        }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
