@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +45,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
 
@@ -69,6 +71,8 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
+        // Runs what the last taps left queued, such as ButterKnife's re-enabling of clicks.
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(RetrofitHelper.API_SERVER);
         server.stop();
     }
@@ -156,6 +160,19 @@ public abstract class AppTestSupport {
                 onAnimationEnd.invoke(view.getChildAt(i));
             }
         }
+    }
+
+    /**
+     * The text of the latest toast, shown by the platform's or by utilcode's ToastUtils.
+     */
+    protected static String latestToast() {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        TextView message = toast.getView().findViewById(android.R.id.message);
+        return message.getText().toString();
     }
 
     protected static String text(Activity activity, int id) {
