@@ -175,6 +175,14 @@ public abstract class AppTestSupport {
         return message.getText().toString();
     }
 
+    /**
+     * Taps a view and lets the app run what the tap queued (ButterKnife takes one tap a frame).
+     */
+    protected static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -29,25 +29,21 @@ public class LoginActivityTest extends AppTestSupport {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
 
     @Test
     public void badPhoneGetsNoCodeAndEmptyFieldsAreRefused() {
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(R.id.edt_phone, "23800138000");
-        tap(R.id.tv_code);
+        tap(activity, R.id.tv_code);
         assertEquals("请输入正确的号码", latestToast());
         assertNull(server.smsCode("23800138000"));
         assertTrue(activity.findViewById(R.id.tv_code).isEnabled());
 
         type(R.id.edt_phone, "");
-        tap(R.id.btn_login);
+        tap(activity, R.id.btn_login);
         assertEquals("请输入手机号码", latestToast());
         type(R.id.edt_phone, "13800138000");
-        tap(R.id.btn_login);
+        tap(activity, R.id.btn_login);
         assertEquals("请输入验证码", latestToast());
     }
 
@@ -56,21 +52,21 @@ public class LoginActivityTest extends AppTestSupport {
         Robolectric.buildActivity(MainActivity.class).setup();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(R.id.edt_phone, "13800138000");
-        tap(R.id.tv_code);
+        tap(activity, R.id.tv_code);
         TextView codeButton = activity.findViewById(R.id.tv_code);
         assertFalse(codeButton.isEnabled());
         assertEquals("60秒后重新获取", codeButton.getText().toString());
         waitFor(() -> server.smsCode("13800138000") != null);
 
         type(R.id.edt_code, "000000".equals(server.smsCode("13800138000")) ? "111111" : "000000");
-        tap(R.id.btn_login);
+        tap(activity, R.id.btn_login);
         assertEquals("验证码错误", latestToast());
         assertFalse(activity.isFinishing());
         assertFalse(UserConfig.getInstance(app).isLogin());
 
         type(R.id.edt_code, server.smsCode("13800138000"));
         ShadowToast.reset();
-        tap(R.id.btn_login);
+        tap(activity, R.id.btn_login);
         waitFor(activity::isFinishing);
         assertTrue(UserConfig.getInstance(app).isLogin());
         assertStarted(nextStartedActivity(MainActivity.class), MainActivity.class);
