@@ -1,6 +1,7 @@
 package com.dalvodex.smart.car.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +12,12 @@ import com.dalvodex.smart.car.AppTestSupport;
 import com.dalvodex.smart.car.R;
 import com.dalvodex.smart.car.ui.noticedetail.NoticeDetailActivity;
 import com.dalvodex.smart.car.ui.noticelist.NoticeListActivity;
+import com.dalvodex.smart.car.utils.RetrofitHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +57,13 @@ public class NoticeActivitiesTest extends AppTestSupport {
 
     @Test
     public void detailWithoutAnIdSendsNoRequest() throws Exception {
-        server.stop();
-        NoticeDetailActivity activity = Robolectric.buildActivity(NoticeDetailActivity.class,
-                new Intent(app, NoticeDetailActivity.class).putExtra("id", 0)).setup().get();
-        Thread.sleep(200);
-        waitFor(() -> true);
-        assertEquals("", text(activity, R.id.tv_title));
+        try (ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty(RetrofitHelper.API_SERVER, "http://127.0.0.1:" + probe.getLocalPort());
+            NoticeDetailActivity activity = Robolectric.buildActivity(NoticeDetailActivity.class,
+                    new Intent(app, NoticeDetailActivity.class).putExtra("id", 0)).setup().get();
+            probe.setSoTimeout(500);
+            assertThrows(SocketTimeoutException.class, probe::accept);
+            assertEquals("", text(activity, R.id.tv_title));
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.dalvodex.smart.car.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,7 @@ public class WebPayTest extends AppTestSupport {
         tap(activity, R.id.btn_pay);
         assertEquals("支付成功", latestToast());
         waitFor(activity::isFinishing);
+        assertNull(nextStartedActivity(WebViewActivity.class));
 
         activity = Robolectric.buildActivity(RechargeActivity.class, open[0]).setup().get();
         tap(activity, R.id.layout_weipay);
