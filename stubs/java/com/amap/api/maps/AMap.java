@@ -7,6 +7,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -79,7 +80,7 @@ public class AMap {
         markers.add(marker);
         markerViews.add(view);
         mapView.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         placeMarkers();
         return marker;
     }
