@@ -53,6 +53,7 @@ public class NearByFragmentTest extends AppTestSupport {
         openNearby();
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         waitFor(() -> !shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+        assertEquals(2000, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.53);
         fix.setLongitude(113.94);
