@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,10 @@ public class HomeFragmentTest extends AppTestSupport {
         MainActivity activity = start();
         Banner banner = activity.findViewById(R.id.banner);
         waitFor(() -> banner.getChildCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            ImageView image = (ImageView) banner.getChildAt(i);
+            waitFor(() -> image.getDrawable() != null);
+        }
     }
 
     @Test
