@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
@@ -99,7 +98,7 @@ public class ApiServer {
             case "POST msg/sendMsg":
                 return sendMsg(parseForm(readBody(exchange)));
             case "POST auth/login/verifySmsCode":
-                return login(JsonParser.parseString(readBody(exchange)).getAsJsonObject());
+                return login(readJson(exchange));
             case "GET banner/getBanners":
                 return success(withList("result", first(array("banners"), intParam(query, "pageCount"))));
             case "GET notice/queryList":
@@ -180,12 +179,11 @@ public class ApiServer {
     }
 
     private JsonObject noticeDetail(int id) {
-        for (JsonElement element : array("notices")) {
-            if (element.getAsJsonObject().get("id").getAsInt() == id) {
-                return element.getAsJsonObject();
-            }
+        JsonObject notice = find(array("notices"), "id", String.valueOf(id));
+        if (notice == null) {
+            throw new ApiException("100004", "公告不存在");
         }
-        throw new ApiException("100004", "公告不存在");
+        return notice;
     }
 
     private JsonArray nearby(double lat, double lng) {
@@ -209,15 +207,13 @@ public class ApiServer {
     }
 
     private JsonObject parkDetail(int parkId, double lat, double lng) {
-        for (JsonElement element : array("parks")) {
-            JsonObject park = element.getAsJsonObject();
-            if (park.get("id").getAsInt() == parkId) {
-                JsonObject detail = park.deepCopy();
-                detail.addProperty("distance", distanceKm(park, lat, lng));
-                return detail;
-            }
+        JsonObject park = find(array("parks"), "id", String.valueOf(parkId));
+        if (park == null) {
+            throw new ApiException("100004", "停车场不存在");
         }
-        throw new ApiException("100004", "停车场不存在");
+        JsonObject detail = park.deepCopy();
+        detail.addProperty("distance", distanceKm(park, lat, lng));
+        return detail;
     }
 
     /**
@@ -424,9 +420,7 @@ public class ApiServer {
     }
 
     private static JsonObject readJson(HttpExchange exchange) throws IOException {
-        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        return JsonParser.parseString(readBody(exchange)).getAsJsonObject();
     }
 
     private static Map<String, String> parseForm(String raw) {
