@@ -113,9 +113,8 @@ public abstract class AppTestSupport {
      * Answers the permission prompt that AndPermission opened: allows or refuses every permission.
      */
     protected void answerPermissions(boolean allow) {
-        Intent[] prompt = new Intent[1];
-        waitFor(() -> (prompt[0] = nextStartedActivity(BridgeActivity.class)) != null);
-        ActivityController<BridgeActivity> bridge = Robolectric.buildActivity(BridgeActivity.class, prompt[0]).setup();
+        Intent prompt = awaitStarted(BridgeActivity.class);
+        ActivityController<BridgeActivity> bridge = Robolectric.buildActivity(BridgeActivity.class, prompt).setup();
         ShadowActivity.PermissionsRequest request = shadowOf(bridge.get()).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         if (allow) {
@@ -139,6 +138,15 @@ public abstract class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits until the app starts an activity of that class, and gives its intent.
+     */
+    protected Intent awaitStarted(Class<? extends Activity> activity) {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStartedActivity(activity)) != null);
+        return intent[0];
     }
 
     /**

@@ -80,10 +80,9 @@ public class ScanActivityTest extends AppTestSupport {
         assertTrue(picker.get().isFinishing());
         shadowOf(activity).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
 
-        Intent[] page = new Intent[1];
-        waitFor(() -> (page[0] = nextStartedActivity(WebViewActivity.class)) != null);
+        Intent page = awaitStarted(WebViewActivity.class);
         assertEquals("https://h5.cityapp.example/front/#/parkingNum?parkNo=P1-008&tokenfromandroid="
-                + UserConfig.getInstance(app).getToken(), page[0].getStringExtra("url"));
+                + UserConfig.getInstance(app).getToken(), page.getStringExtra("url"));
         assertTrue(activity.isFinishing());
     }
 

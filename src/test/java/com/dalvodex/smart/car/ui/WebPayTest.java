@@ -95,9 +95,8 @@ public class WebPayTest extends AppTestSupport {
     @Test
     public void payingTwoOrdersOfPayType1OpensThePayScreen() {
         page(UrlConfig.URL_PakingList).goPay(TWO_ORDERS, "2", "P202612170001");
-        Intent[] pay = new Intent[1];
-        waitFor(() -> (pay[0] = nextStartedActivity(PayActivity.class)) != null);
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class, pay[0]).setup().get();
+        Intent pay = awaitStarted(PayActivity.class);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         waitFor(() -> text(activity, R.id.tv_price).equals("18.5"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_alipay).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_weipay).getVisibility());
@@ -118,9 +117,8 @@ public class WebPayTest extends AppTestSupport {
     @Test
     public void payScreenSwitchesToWechatAndHandsItThePayment() {
         page(UrlConfig.URL_PakingList).goPay("[{\"orderId\":\"P202612170001\"}]", "1", "P202612170001");
-        Intent[] pay = new Intent[1];
-        waitFor(() -> (pay[0] = nextStartedActivity(PayActivity.class)) != null);
-        PayActivity activity = Robolectric.buildActivity(PayActivity.class, pay[0]).setup().get();
+        Intent pay = awaitStarted(PayActivity.class);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, pay).setup().get();
         ImageView ali = activity.findViewById(R.id.iv_ali);
         ImageView wei = activity.findViewById(R.id.iv_wei);
         tap(activity, R.id.layout_weipay);
@@ -170,10 +168,9 @@ public class WebPayTest extends AppTestSupport {
     @Test
     public void rechargeShowsTheAmountAndPaysWithTheChosenApp() {
         page(UrlConfig.URL_Recharge).recharge("{\"chargeId\":\"R100\",\"rechargeMoney\":\"100\"}");
-        Intent[] open = new Intent[1];
-        waitFor(() -> (open[0] = nextStartedActivity(RechargeActivity.class)) != null);
+        Intent open = awaitStarted(RechargeActivity.class);
         UserConfig.getInstance(app).setPayToFlag("1");
-        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, open[0]).setup().get();
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
         assertEquals("100", text(activity, R.id.tv_price));
 
         tap(activity, R.id.btn_pay);
@@ -185,7 +182,7 @@ public class WebPayTest extends AppTestSupport {
         waitFor(activity::isFinishing);
         assertNull(nextStartedActivity(WebViewActivity.class));
 
-        activity = Robolectric.buildActivity(RechargeActivity.class, open[0]).setup().get();
+        activity = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
         tap(activity, R.id.layout_weipay);
         tap(activity, R.id.btn_pay);
         assertEquals("Sign=WXPay", wechatPayReq().packageValue);
