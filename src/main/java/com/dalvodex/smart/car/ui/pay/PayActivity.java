@@ -29,6 +29,7 @@ import com.dalvodex.smart.car.entity.OrderId;
 import com.dalvodex.smart.car.entity.PayChannel;
 import com.dalvodex.smart.car.ui.web.WebViewActivity;
 import com.dalvodex.smart.car.utils.PayResult;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -124,7 +125,17 @@ public class PayActivity extends BaseActivity< PayPresenter> implements PayView 
 
     @Override
     public void payWei(Order order) {
-        api.sendReq(order.toPayReq());
+        // Every PayReq field comes from the Order the server returned for this prepay, not from
+        // local values.
+        PayReq req = new PayReq();
+        req.appId = order.getAppid();
+        req.partnerId = order.getPartnerid();
+        req.prepayId = order.getPrepayid();
+        req.packageValue = order.getPackageValue();
+        req.nonceStr = order.getNoncestr();
+        req.timeStamp = order.getTimestamp();
+        req.sign = order.getSign();
+        api.sendReq(req);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.dalvodex.smart.car.config.UserConfig;
 import com.dalvodex.smart.car.entity.Order;
 import com.dalvodex.smart.car.ui.web.WebViewActivity;
 import com.dalvodex.smart.car.utils.PayResult;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -201,7 +202,17 @@ public class RechargeActivity extends BaseActivity<IRechargePresenter> implement
 
     @Override
     public void payWei(Order order) {
-        api.sendReq(order.toPayReq());
+        // Fields are copied unchanged from the server order, because sign is computed over them
+        // and must match what was signed.
+        PayReq request = new PayReq();
+        request.appId = order.getAppid();
+        request.partnerId = order.getPartnerid();
+        request.prepayId = order.getPrepayid();
+        request.packageValue = order.getPackageValue();
+        request.nonceStr = order.getNoncestr();
+        request.timeStamp = order.getTimestamp();
+        request.sign = order.getSign();
+        api.sendReq(request);
     }
 
     /*****************************************************************

@@ -20,6 +20,7 @@ import com.dalvodex.smart.car.entity.RechargeInfo;
 import com.dalvodex.smart.car.ui.pay.PayActivity;
 import com.dalvodex.smart.car.ui.recharge.RechargeActivity;
 import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -102,7 +103,15 @@ public class WebViewActivity extends BaseActivity<IWebPresenter> implements WebV
 
     @Override
     public void orderToPay(Order order) {
-        api.sendReq(order.toPayReq());
+        PayReq req = new PayReq();
+        req.appId = order.getAppid();
+        req.partnerId = order.getPartnerid();
+        req.prepayId = order.getPrepayid();
+        req.packageValue = order.getPackageValue();
+        req.nonceStr = order.getNoncestr();
+        req.timeStamp = order.getTimestamp();
+        req.sign = order.getSign();
+        api.sendReq(req);
     }
 
     @Nullable
