@@ -25,14 +25,19 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.Utils;
 import com.dalvodex.smart.car.config.UserConfig;
 import com.dalvodex.smart.car.utils.RetrofitHelper;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 import com.yanzhenjie.permission.bridge.BridgeService;
 
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -58,9 +63,11 @@ public abstract class AppTestSupport {
     protected ApiServer server;
     protected Application app;
 
+    private static final Path DATA = Paths.get("stubs/server/data.json");
+
     @Before
     public void startServer() throws Exception {
-        server = new ApiServer(Paths.get("stubs/server/data.json"), 0);
+        server = new ApiServer(DATA, 0);
         System.setProperty(RetrofitHelper.API_SERVER, server.url());
         app = RuntimeEnvironment.getApplication();
         // Robolectric makes a new Application for each test; utilcode would keep the first one.
@@ -75,6 +82,19 @@ public abstract class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(RetrofitHelper.API_SERVER);
         server.stop();
+    }
+
+    /**
+     * Starts the server stand-in again on its data as the edit leaves it. Its sessions end with it.
+     */
+    protected void restartServer(Consumer<JsonObject> edit) throws Exception {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(DATA), StandardCharsets.UTF_8)).getAsJsonObject();
+        edit.accept(data);
+        Path edited = Files.createTempFile("data", ".json");
+        Files.write(edited, data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = new ApiServer(edited, 0);
+        System.setProperty(RetrofitHelper.API_SERVER, server.url());
     }
 
     /**

@@ -17,9 +17,6 @@ import android.widget.ImageView;
 import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.GsonUtils;
 import com.dalvodex.smart.car.entity.OrderId;
-import com.dalvodex.smart.car.utils.RetrofitHelper;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.dalvodex.smart.car.AppTestSupport;
 import com.dalvodex.smart.car.R;
@@ -30,9 +27,6 @@ import com.dalvodex.smart.car.ui.recharge.RechargeActivity;
 import com.dalvodex.smart.car.ui.web.WebViewActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -42,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPayTest extends AppTestSupport {
@@ -140,13 +132,7 @@ public class WebPayTest extends AppTestSupport {
 
     @Test
     public void payScreenHidesTheChannelsTheServerDoesNotList() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")).getAsJsonObject();
-        data.getAsJsonArray("payChannels").remove(0);
-        Path alipayOnly = Files.createTempFile("data", ".json");
-        Files.write(alipayOnly, data.toString().getBytes("UTF-8"));
-        server.stop();
-        server = new ApiServer(alipayOnly, 0);
-        System.setProperty(RetrofitHelper.API_SERVER, server.url());
+        restartServer(data -> data.getAsJsonArray("payChannels").remove(0));
         login("13800138000");
 
         ArrayList<OrderId> orders = GsonUtils.fromJson(TWO_ORDERS, new TypeToken<ArrayList<OrderId>>() {}.getType());
@@ -186,6 +172,21 @@ public class WebPayTest extends AppTestSupport {
         tap(activity, R.id.layout_weipay);
         tap(activity, R.id.btn_pay);
         assertEquals("Sign=WXPay", wechatPayReq().packageValue);
+    }
+
+    @Test
+    public void alipaySuccessWithPayToFlag4OpensPayForOthersWithTheToken() {
+        PayTask.setResultStatus("9000");
+        String token = UserConfig.getInstance(app).getToken();
+        page(UrlConfig.URL_PayForOthers + token).goPay(TWO_ORDERS, "4", "P202612170001");
+        tap(Robolectric.buildActivity(PayActivity.class, awaitStarted(PayActivity.class)).setup().get(), R.id.btn_pay);
+        assertEquals(UrlConfig.URL_PayForOthers.replace("h5.cityapp", "h5.parking") + token,
+                awaitStarted(WebViewActivity.class).getStringExtra("url"));
+
+        page(UrlConfig.URL_Recharge + token).recharge("{\"chargeId\":\"R100\",\"rechargeMoney\":\"100\"}");
+        tap(Robolectric.buildActivity(RechargeActivity.class, awaitStarted(RechargeActivity.class)).setup().get(), R.id.btn_pay);
+        assertEquals("https://park.carpark.example/front/#/payforOthers?tokenfromandroid=" + token,
+                awaitStarted(WebViewActivity.class).getStringExtra("url"));
     }
 
     @Test

@@ -195,7 +195,7 @@ public class PayActivity extends BaseActivity< PayPresenter> implements PayView 
                                 ActivityUtils.startActivity(intent);
                             }else if (UserConfig.getInstance(PayActivity.this).getPayToFlag().equals("4")){
                                 intent.putExtra("url","https://h5.parking.example/front/#/payforOthers?tokenfromandroid="
-                                        +UserConfig.getInstance(PayActivity.this).getOrderId());
+                                        +UserConfig.getInstance(PayActivity.this).getToken());
                                 ActivityUtils.startActivity(intent);
                             }
                         }

@@ -151,7 +151,7 @@ public class RechargeActivity extends BaseActivity<IRechargePresenter> implement
                     }
                     else if(UserConfig.getInstance(RechargeActivity.this).getPayToFlag().equals("4")){
                         intent.putExtra("url","https://park.carpark.example/front/#/"+"payforOthers?tokenfromandroid="+
-                                UserConfig.getInstance(RechargeActivity.this).getOrderId());
+                                UserConfig.getInstance(RechargeActivity.this).getToken());
                         ActivityUtils.startActivity(intent);
                     }
 
