@@ -40,12 +40,12 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanActivityTest extends AppTestSupport {
 
-    private ScanActivity scanWithCameraAllowed() {
+    private ActivityController<ScanActivity> scanWithCameraAllowed() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ScanActivity activity = Robolectric.buildActivity(ScanActivity.class).setup().get();
-        ZXingView scanner = activity.findViewById(R.id.zxingview);
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup();
+        ZXingView scanner = scan.get().findViewById(R.id.zxingview);
         waitFor(scanner::isSpotting);
-        return activity;
+        return scan;
     }
 
     /**
@@ -70,7 +70,7 @@ public class ScanActivityTest extends AppTestSupport {
     public void pictureOfACodeOpensTheServersPageWithTheToken() throws Exception {
         login("13800138000");
         qrPicture("http://parking.example/api/scan?code=P1-008");
-        ScanActivity activity = scanWithCameraAllowed();
+        ScanActivity activity = scanWithCameraAllowed().get();
 
         tap(activity, R.id.tv_album);
         Intent pick = nextStartedActivity(BGAPhotoPickerActivity.class);
@@ -88,7 +88,7 @@ public class ScanActivityTest extends AppTestSupport {
 
     @Test
     public void lightTogglesTheLampAndDarknessAddsTheTipOnce() {
-        ScanActivity activity = scanWithCameraAllowed();
+        ScanActivity activity = scanWithCameraAllowed().get();
         ZXingView scanner = activity.findViewById(R.id.zxingview);
         ImageView lamp = activity.findViewById(R.id.iv_light);
         tap(activity, R.id.layout_light);
@@ -104,5 +104,15 @@ public class ScanActivityTest extends AppTestSupport {
         assertEquals(tip + "\n环境过暗，请打开闪光灯", scanner.getScanBoxView().getTipText());
         activity.onCameraAmbientBrightnessChanged(false);
         assertEquals(tip, scanner.getScanBoxView().getTipText());
+    }
+
+    @Test
+    public void cameraStopsWithTheScreenAndStartsAgainWhenItComesBack() {
+        ActivityController<ScanActivity> scan = scanWithCameraAllowed();
+        ZXingView scanner = scan.get().findViewById(R.id.zxingview);
+        scan.pause().stop();
+        assertFalse(scanner.isSpotting());
+        scan.restart().resume();
+        waitFor(scanner::isSpotting);
     }
 }

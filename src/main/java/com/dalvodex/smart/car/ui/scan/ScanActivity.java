@@ -54,7 +54,7 @@ public class ScanActivity extends BaseActivity<IScanPresenter> implements ScanVi
                 .subscribe(new Consumer<Permission>() {
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.granted) {
+                        if (permission.granted && Manifest.permission.CAMERA.equals(permission.name)) {
                             scan();
                         } else {
                             boolean b = permission.shouldShowRequestPermissionRationale;
@@ -96,6 +96,12 @@ public class ScanActivity extends BaseActivity<IScanPresenter> implements ScanVi
                 zXingView.getScanBoxView().setTipText(tipText);
             }
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        requestPermission(); // onStop关闭了摄像头，回到前台时重新打开
     }
 
     @Override
