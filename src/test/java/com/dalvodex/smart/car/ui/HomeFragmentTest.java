@@ -3,8 +3,10 @@ package com.dalvodex.smart.car.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.dalvodex.smart.car.ui.noticedetail.NoticeDetailActivity;
 import com.dalvodex.smart.car.ui.noticelist.NoticeListActivity;
 import com.dalvodex.smart.car.ui.scan.ScanActivity;
 import com.dalvodex.smart.car.ui.web.WebViewActivity;
+import com.google.gson.JsonArray;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -29,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest extends AppTestSupport {
@@ -83,6 +87,33 @@ public class HomeFragmentTest extends AppTestSupport {
         String token = UserConfig.getInstance(app).getToken();
         assertEquals(UrlConfig.URL_GoPay + token + "&orderId=P202612170001",
                 nextStartedActivity(WebViewActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void orderCardHidesOnceTheLastOrderIsPaid() throws Exception {
+        login("13800138000");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View card = main.get().findViewById(R.id.layout_order);
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        restartServer(data -> data.add("orders", new JsonArray()));
+        login("13800138000");
+        main.pause().resume();
+        waitFor(() -> card.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.layout_no_order).getVisibility());
+        assertEquals("您有0笔订单未处理", text(main.get(), R.id.tv_order_num));
+    }
+
+    @Test
+    public void answersAfterHomeIsClosedLeaveItsViewsAlone() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = main.get().findViewById(R.id.rv_notice);
+        waitFor(() -> list.getChildCount() == 2);
+        ((NoticeListAdapter) list.getAdapter()).getData().clear();
+        pull(main.get().findViewById(R.id.refreshLayout));
+        main.pause().stop().destroy();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -149,6 +149,12 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements HomeVi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         LogUtils.dTag("1718", "HomeFragment onResume--");

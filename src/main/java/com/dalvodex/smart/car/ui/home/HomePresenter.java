@@ -10,16 +10,18 @@ import com.dalvodex.smart.car.entity.ResponseMessage;
 import com.dalvodex.smart.car.utils.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the home screen. Each call builds its own service client, runs the request on the
- * io scheduler and delivers the result to HomeView on the main thread.
+ * io scheduler and delivers the result to HomeView on the main thread, until onDestroy.
  */
 public class HomePresenter implements IHomePresenter {
 
     private HomeView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public HomePresenter(HomeView view) {
         this.view = view;
@@ -29,7 +31,7 @@ public class HomePresenter implements IHomePresenter {
     public void getBannerList(int type) {
 
         // The type argument is sent to the server as the pageCount query parameter.
-        RetrofitHelper.createApi(HomeService.class, "https://api.carpark.example/api/").getBanners(type)
+        disposables.add(RetrofitHelper.createApi(HomeService.class, "https://api.carpark.example/api/").getBanners(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseMessage<BannersDoc>>() {
@@ -49,13 +51,13 @@ public class HomePresenter implements IHomePresenter {
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
     }
 
     @Override
     public void getNoticeList(int pageSize, int pageIndex) {
 
-        RetrofitHelper.createApi(HomeService.class, "https://api.carpark.example/api/").getNotice(pageSize, pageIndex)
+        disposables.add(RetrofitHelper.createApi(HomeService.class, "https://api.carpark.example/api/").getNotice(pageSize, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseMessage<Notice>>() {
@@ -70,25 +72,26 @@ public class HomePresenter implements IHomePresenter {
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
     }
 
     @Override
     public void getCurrentParking() {
         // Sends the stored token as a header, with pageCount 10, pageIndex 1 and orderType 1. Only
         // the first entry of that page is shown.
-        RetrofitHelper.createApi(HomeService.class, "https://api.carpark.example/api/").getNeedPayOrderNew(UserConfig.getInstance(MyApplication.getInstance()).getToken(), 10, 1, 1)
+        disposables.add(RetrofitHelper.createApi(HomeService.class, "https://api.carpark.example/api/").getNeedPayOrderNew(UserConfig.getInstance(MyApplication.getInstance()).getToken(), 10, 1, 1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseMessage<NeedPayOrder>>() {
                     @Override
                     public void accept(ResponseMessage<NeedPayOrder> responseMessage) throws Exception {
                         if (responseMessage.getReturnCode().equals("000000")) {
-                            // If the call succeeds but the list is empty, the view is not called,
-                            // so any earlier order stays on screen. Only a code other than
-                            // "000000" clears it with null.
+                            // An empty list, like a code other than "000000", clears the order
+                            // with null.
                             if (responseMessage.getDoc().getList().size() > 0) {
                                 view.showOrder(responseMessage.getDoc().getList().get(0));
+                            } else {
+                                view.showOrder(null);
                             }
                         } else {
                             view.showOrder(null);
@@ -99,7 +102,7 @@ public class HomePresenter implements IHomePresenter {
                     public void accept(Throwable throwable) throws Exception {
 
                     }
-                });
+                }));
     }
 
 
@@ -110,7 +113,7 @@ public class HomePresenter implements IHomePresenter {
 
     @Override
     public void onDestroy() {
-
+        disposables.clear();
     }
 
 

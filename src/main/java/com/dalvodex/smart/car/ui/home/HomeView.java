@@ -11,7 +11,7 @@ public interface HomeView {
     void showNotice(Notice noticeList);
 
     /**
-     * Receives null when the order request returns a code other than "000000".
+     * Receives null when the order request returns a code other than "000000" or no order.
      */
     void showOrder(NeedPayOrderResponse response);
 
