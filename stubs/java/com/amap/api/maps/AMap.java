@@ -85,6 +85,17 @@ public class AMap {
         return marker;
     }
 
+    /**
+     * Removes every marker; my location is not a marker here, so it stays whatever the argument.
+     */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        for (ImageView view : markerViews) {
+            mapView.removeView(view);
+        }
+        markers.clear();
+        markerViews.clear();
+    }
+
     private void onLocation(Location location) {
         centerLat = location.getLatitude();
         centerLng = location.getLongitude();

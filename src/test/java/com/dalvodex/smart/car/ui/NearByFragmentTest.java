@@ -10,6 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,7 +23,10 @@ import com.dalvodex.smart.car.AppTestSupport;
 import com.dalvodex.smart.car.R;
 import com.dalvodex.smart.car.ui.main.MainActivity;
 import com.dalvodex.smart.car.ui.nearby.NearByFragment;
+import com.dalvodex.smart.car.ui.nearby.ParkingListAdapter;
 import com.dalvodex.smart.car.ui.parking.ParkingActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,13 +59,18 @@ public class NearByFragmentTest extends AppTestSupport {
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         waitFor(() -> !shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
         assertEquals(2000, shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).get(0).getIntervalMillis());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.53);
-        fix.setLongitude(113.94);
-        shadowOf(manager).simulateLocation(fix);
+        fix(22.53, 113.94);
         MapView map = nearby.findViewById(R.id.map_view);
         waitFor(() -> map.getChildCount() == 3);
         return map;
+    }
+
+    private void fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     private static int color(View marker) {
@@ -86,6 +96,13 @@ public class NearByFragmentTest extends AppTestSupport {
         assertEquals("科技园停车场", text(first, R.id.tv_name));
         assertEquals("距离我1.30KM", text(first, R.id.tv_des));
         assertEquals("36", text(first, R.id.tv_num));
+
+        ParkingListAdapter lots = (ParkingListAdapter) list.getAdapter();
+        String distance = lots.getData().get(0).getDistance();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        fix(22.52, 113.93);
+        waitFor(() -> !distance.equals(lots.getData().get(0).getDistance()));
+        assertEquals(3, map.getChildCount());
     }
 
     private android.app.Activity nearbyActivity() {

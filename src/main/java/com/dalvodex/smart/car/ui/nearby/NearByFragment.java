@@ -298,11 +298,13 @@ public class NearByFragment extends BaseFragment<INearByPresenter> implements Ne
     @Override
     public void showList(List<NearByListResponse> list) {
         // An empty result leaves the current list and markers as they are. Otherwise the stored
-        // list and the adapter both take the new data, and each lot gets a blue marker.
+        // list and the adapter both take the new data, and the old markers give way to a blue
+        // marker for each lot.
         if (list.size() > 0) {
             this.list.clear();
             this.list.addAll(list);
             adapter.setData(list);
+            aMap.clear(true);
             for (int i = 0; i < list.size(); i++) {
                 addMarker(list.get(i).getLat(), list.get(i).getLng());
             }
