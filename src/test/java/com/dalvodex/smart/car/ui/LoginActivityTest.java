@@ -48,6 +48,17 @@ public class LoginActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void loginThatCannotReachTheServerSaysItFailedAndStays() {
+        activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        server.stop();
+        type(R.id.edt_phone, "13800138000");
+        type(R.id.edt_code, "123456");
+        tap(activity, R.id.btn_login);
+        assertEquals("登录失败", latestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void wrongCodeStaysAndRightCodeLogsInAndHandsTheMessageToMain() {
         Robolectric.buildActivity(MainActivity.class).setup();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

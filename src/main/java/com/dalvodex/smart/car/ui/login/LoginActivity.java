@@ -78,6 +78,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     }
 
+    @Override
+    protected void onDestroy() {
+        count.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_code)
     public void codeClick() {
         // Needs 11 digits starting with 1. The countdown starts before the request is sent, so it

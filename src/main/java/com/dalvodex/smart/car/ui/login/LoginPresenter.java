@@ -47,7 +47,7 @@ public class LoginPresenter implements ILoginPresenter {
                     @Override
                     public void accept(ResponseMessage<Object> responseMessage) throws Exception {
                         // Only a code other than "000000" is shown, as a toast of the server
-                        // message. Success shows nothing.
+                        // message. Success shows nothing; a failed request says so.
                         if (!responseMessage.getReturnCode().equals("000000")) {
                             ToastUtils.showShort(responseMessage.getMsg());
                         }
@@ -55,7 +55,7 @@ public class LoginPresenter implements ILoginPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastUtils.showShort("验证码发送失败");
                     }
                 });
     }
@@ -97,9 +97,11 @@ public class LoginPresenter implements ILoginPresenter {
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Network errors get no handling, and the view receives no callback.
+                    // A network error, or one thrown above, reaches the view as a failed login.
                     @Override
-                    public void accept(Throwable throwable) throws Exception {}
+                    public void accept(Throwable throwable) throws Exception {
+                        view.showLoginResponse("登录失败",0);
+                    }
                 });
 
     }
