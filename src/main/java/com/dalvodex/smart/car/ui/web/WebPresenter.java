@@ -38,7 +38,7 @@ public class WebPresenter implements IWebPresenter {
 
     @Override
     public void getOrder(List<OrderId> ids) {
-        Observable<ResponseMessage<String>> observable = RetrofitHelper.createApi(OrderService.class, "http://parking.example/api/")
+        Observable<ResponseMessage<String>> observable = RetrofitHelper.createApi(OrderService.class, "https://parking.example/api/")
                 .getOrderInfo(UserConfig.getInstance(MyApplication.getInstance()).getToken(), RequestBodyUtils.getRequestBodyList(ids));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ public class WebPresenter implements IWebPresenter {
 
     @Override
     public void goPay( List<OrderId> ids) {
-        Observable<ResponseMessage<GoPay>> observable = RetrofitHelper.createApi(OrderService.class, "http://parking.example/api/")
+        Observable<ResponseMessage<GoPay>> observable = RetrofitHelper.createApi(OrderService.class, "https://parking.example/api/")
                 .getGoPay(UserConfig.getInstance(MyApplication.getInstance()).getToken(),RequestBodyUtils.getRequestBodyList(ids));
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ public class WebPresenter implements IWebPresenter {
     @Override
     public void getRecharge(String activityDetailId, String appType)
     {
-        Observable<ResponseMessage<String>> observable = RetrofitHelper.createApi(OrderService.class, "http://parking.example/api/")
+        Observable<ResponseMessage<String>> observable = RetrofitHelper.createApi(OrderService.class, "https://parking.example/api/")
                 .getRecharge(UserConfig.getInstance(MyApplication.getInstance()).getToken(),activityDetailId,appType);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
