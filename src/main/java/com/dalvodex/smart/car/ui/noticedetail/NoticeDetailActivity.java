@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalvodex.smart.car.R;
 import com.dalvodex.smart.car.base.BaseActivity;
 import com.dalvodex.smart.car.entity.NoticeDetail;
@@ -64,7 +65,7 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> im
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        ToastUtils.showShort(message);
     }
 
     /**
@@ -76,6 +77,12 @@ public class NoticeDetailActivity extends BaseActivity<NoticeDetailPresenter> im
         tv_title.setText(doc.getTitle());
         tv_time.setText(doc.getCreateTime());
         tv_content.setText(Html.fromHtml(doc.getContent()));
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_back)

@@ -5,6 +5,7 @@ import com.dalvodex.smart.car.entity.ResponseMessage;
 import com.dalvodex.smart.car.utils.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -14,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 public class NoticeDetailPresenter implements INoticeDetailPresenter {
 
     private NoticeDetailView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public NoticeDetailPresenter(NoticeDetailView view) {
         this.view = view;
@@ -24,7 +26,7 @@ public class NoticeDetailPresenter implements INoticeDetailPresenter {
         NoticeDetailService service = RetrofitHelper.createApi(NoticeDetailService.class, "http://service.example/api/");
         // The request runs on the io scheduler. The result is delivered on the main thread so the
         // view can touch widgets.
-        service.getDetail(id)
+        disposables.add(service.getDetail(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseMessage<NoticeDetail>>() {
@@ -39,12 +41,12 @@ public class NoticeDetailPresenter implements INoticeDetailPresenter {
                     }
                 }, new Consumer<Throwable>() {
                     // Supplying an error consumer keeps RxJava from routing a failure to its
-                    // global error handler.
+                    // global error handler; the view tells the user.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        view.showMessage("请求失败，请稍后重试");
                     }
-                });
+                }));
     }
 
     @Override
@@ -54,6 +56,6 @@ public class NoticeDetailPresenter implements INoticeDetailPresenter {
 
     @Override
     public void onDestroy() {
-
+        disposables.clear();
     }
 }

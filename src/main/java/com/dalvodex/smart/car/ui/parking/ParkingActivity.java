@@ -20,6 +20,7 @@ import com.amap.api.navi.AmapPageType;
 import com.amap.api.navi.INaviInfoCallback;
 import com.amap.api.navi.model.AMapNaviLocation;
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalvodex.smart.car.R;
@@ -90,7 +91,13 @@ public class ParkingActivity extends BaseActivity<IParkingPresenter> implements 
 
     @Override
     public void showMessage(@NonNull String message) {
+        ToastUtils.showShort(message);
+    }
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick(R.id.iv_back)

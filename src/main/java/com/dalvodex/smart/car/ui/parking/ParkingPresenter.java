@@ -5,6 +5,7 @@ import com.dalvodex.smart.car.entity.ResponseMessage;
 import com.dalvodex.smart.car.utils.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -14,6 +15,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ParkingPresenter implements IParkingPresenter {
 
     private ParkingView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ParkingPresenter(ParkingView view) {
         this.view = view;
@@ -24,7 +26,7 @@ public class ParkingPresenter implements IParkingPresenter {
         ParkingService service = RetrofitHelper.createApi(ParkingService.class, "http://service.example/api/");
         // The query runs on the io scheduler. Its result is observed on the main thread, where
         // showDetail updates widgets.
-        service.getDetail(parkId, lat, lng)
+        disposables.add(service.getDetail(parkId, lat, lng)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseMessage<ParkingResponse>>() {
@@ -38,12 +40,12 @@ public class ParkingPresenter implements IParkingPresenter {
                     }
                 }, new Consumer<Throwable>() {
                     // Supplying an error consumer keeps RxJava from sending failures to its global
-                    // error handler.
+                    // error handler; the view tells the user.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        view.showMessage("请求失败，请稍后重试");
                     }
-                });
+                }));
     }
 
     @Override
@@ -53,6 +55,6 @@ public class ParkingPresenter implements IParkingPresenter {
 
     @Override
     public void onDestroy() {
-
+        disposables.clear();
     }
 }

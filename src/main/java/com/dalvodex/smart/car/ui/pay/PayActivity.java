@@ -250,6 +250,6 @@ public class PayActivity extends BaseActivity< PayPresenter> implements PayView 
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        ToastUtils.showShort(message);
     }
 }

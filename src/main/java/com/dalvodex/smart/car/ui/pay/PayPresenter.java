@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * Each call builds a Retrofit client, sends the stored token, subscribes on the io scheduler and
- * delivers on the main thread. Only returnCode "000000" reaches the view; other codes are dropped
- * and errors are at most logged.
+ * delivers on the main thread. Only returnCode "000000" reaches the view; other codes are dropped.
+ * A failed channel or prepay request reaches the view as a message; other errors are at most logged.
  */
 public class PayPresenter implements IPayPresenter {
 
@@ -50,7 +50,7 @@ public class PayPresenter implements IPayPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        payView.showMessage("请求失败，请稍后重试");
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class PayPresenter implements IPayPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        payView.showMessage("请求失败，请稍后重试");
                     }
                 });
     }
@@ -108,7 +108,7 @@ public class PayPresenter implements IPayPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        payView.showMessage("请求失败，请稍后重试");
                     }
                 });
 

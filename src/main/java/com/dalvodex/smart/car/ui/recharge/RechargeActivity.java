@@ -169,6 +169,12 @@ public class RechargeActivity extends BaseActivity<IRechargePresenter> implement
     };
 
 
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     public void finished() {
         finish();
@@ -184,6 +190,7 @@ public class RechargeActivity extends BaseActivity<IRechargePresenter> implement
 
     @Override
     public void showMessage(@NonNull String message) {
+        ToastUtils.showShort(message);
     }
 
     @Nullable

@@ -10,6 +10,7 @@ import com.dalvodex.smart.car.ui.web.OrderService;
 import com.dalvodex.smart.car.utils.RetrofitHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -19,6 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 public class RechargePresenter implements IRechargePresenter {
 
     private RechargeView rechargeView;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public RechargePresenter(RechargeView rechargeView) {
         this.rechargeView = rechargeView;
@@ -31,7 +33,7 @@ public class RechargePresenter implements IRechargePresenter {
 
     @Override
     public void onDestroy() {
-
+        disposables.clear();
     }
 
 
@@ -42,7 +44,7 @@ public class RechargePresenter implements IRechargePresenter {
                 RetrofitHelper.createApi(OrderService.class, "https://api.carpark.example/api/");
         // The network call runs on the io scheduler. Results arrive on the main thread, so the
         // view callbacks can start the payment UI.
-        orderService.getRecharge(UserConfig.getInstance(MyApplication.getInstance()).getToken(),chargeId,appType)
+        disposables.add(orderService.getRecharge(UserConfig.getInstance(MyApplication.getInstance()).getToken(),chargeId,appType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -51,9 +53,9 @@ public class RechargePresenter implements IRechargePresenter {
                             public void accept(ResponseMessage<String> message) throws Exception {
                                 LogUtils.dTag("1718","getRecharge"+message.toString());
 
-                                // Only return code "000000" leads to a payment. Any other code,
-                                // like an error below, is only logged, and the view gets no
-                                // callback.
+                                // Only return code "000000" leads to a payment. Any other code is
+                                // only logged, and the view gets no callback; an error below
+                                // reaches the view as a message.
                                 if(message.getReturnCode().equals("000000")){
                                     if(appType.equals("2")){
                                         // For WeChat the doc field is parsed as a JSON order. For
@@ -73,10 +75,10 @@ public class RechargePresenter implements IRechargePresenter {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 LogUtils.dTag("1718","getRecharge throwable"+throwable.toString());
-
+                                rechargeView.showMessage("请求失败，请稍后重试");
                             }
                         }
-                );
+                ));
     }
 
 }

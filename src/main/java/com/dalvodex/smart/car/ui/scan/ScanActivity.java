@@ -18,6 +18,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalvodex.smart.car.R;
 import com.dalvodex.smart.car.base.BaseActivity;
 import com.dalvodex.smart.car.config.UserConfig;
@@ -113,6 +114,7 @@ public class ScanActivity extends BaseActivity<IScanPresenter> implements ScanVi
     @Override
     protected void onDestroy() {
         zXingView.onDestroy(); // 销毁二维码扫描控件
+        presenter.onDestroy();
         super.onDestroy();
     }
 
@@ -168,7 +170,7 @@ public class ScanActivity extends BaseActivity<IScanPresenter> implements ScanVi
 
     @Override
     public void showMessage(@NonNull String message) {
-
+        ToastUtils.showShort(message);
     }
 
     @Override

@@ -5,12 +5,14 @@ import com.dalvodex.smart.car.utils.RetrofitHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 public class ScanPresenter implements IScanPresenter {
 
     private ScanView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public ScanPresenter(ScanView view) {
         this.view = view;
@@ -23,13 +25,13 @@ public class ScanPresenter implements IScanPresenter {
 
     @Override
     public void onDestroy() {
-
+        disposables.clear();
     }
 
     @Override
     public void getScanResult(String result) {
         Observable<ResponseMessage<String>> observable = RetrofitHelper.createApi(ScanService.class,"http://parking.example/api/").getScan(result);
-        observable.subscribeOn(Schedulers.io())
+        disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseMessage<String>>() {
                     @Override
@@ -42,8 +44,9 @@ public class ScanPresenter implements IScanPresenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        view.showMessage("请求失败，请稍后重试");
                     }
-                });
+                }));
     }
 
 

@@ -55,6 +55,7 @@ public class WebPresenter implements IWebPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.dTag("1718","getOrder throwable"+throwable.toString());
+                        view.showMessage("请求失败，请稍后重试");
                     }
                 });
     }
@@ -82,6 +83,7 @@ public class WebPresenter implements IWebPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.dTag("1718","getOrder throwable"+throwable.toString());
+                        view.showMessage("请求失败，请稍后重试");
                     }
                 });
     }
@@ -106,6 +108,7 @@ public class WebPresenter implements IWebPresenter {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.dTag("1718","getRecharge throwable"+throwable.toString());
+                        view.showMessage("请求失败，请稍后重试");
                     }
                 });
     }

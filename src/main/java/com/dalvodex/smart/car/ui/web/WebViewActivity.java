@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dalvodex.smart.car.R;
 import com.dalvodex.smart.car.base.BaseActivity;
 import com.dalvodex.smart.car.config.UserConfig;
@@ -130,5 +131,6 @@ public class WebViewActivity extends BaseActivity<IWebPresenter> implements WebV
 
     @Override
     public void showMessage(@NonNull String message) {
+        ToastUtils.showShort(message);
     }
 }
