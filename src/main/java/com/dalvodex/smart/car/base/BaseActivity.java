@@ -12,7 +12,7 @@ import com.dalvodex.smart.car.mvp.IPresenter;
 
 /**
  * Activity counterpart of BaseFragment: sets the layout that initView names, binds it with
- * ButterKnife, loads data and then obtains the presenter.
+ * ButterKnife, obtains the presenter and then loads data.
  */
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements IActivity<P> {
 
@@ -24,8 +24,8 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         super.onCreate(savedInstanceState);
         setContentView(initView(savedInstanceState));
         mUnbinder = ButterKnife.bind(this);
-        initData(savedInstanceState);
         mPresenter = obtainPresenter();
+        initData(savedInstanceState);
     }
 
     @Override

@@ -49,20 +49,14 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // This runs after onCreateView has returned, so the view and its bound fields already
-        // exist.
-        initData(savedInstanceState);
-    }
 
-    @Override
-    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
-        super.onViewStateRestored(savedInstanceState);
-
-        // The presenter is created once per instance. initData runs before this, so on first
-        // creation mPresenter is still null there.
+        // The presenter is created once per instance, before initData, so initData can use it.
         if (this.mPresenter == null) {
             this.mPresenter = obtainPresenter();
         }
+        // This runs after onCreateView has returned, so the view and its bound fields already
+        // exist.
+        initData(savedInstanceState);
     }
 
     @Override

@@ -44,4 +44,9 @@ public class PayChannel {
         return this.payChannelType == other.getPayChannelType();
 
     }
+
+    @Override
+    public int hashCode() {
+        return payChannelType;
+    }
 }
