@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * Each call builds a Retrofit client, sends the stored token, subscribes on the io scheduler and
  * delivers on the main thread. Only returnCode "000000" reaches the view; other codes are dropped.
- * A failed channel or prepay request reaches the view as a message; other errors are at most logged.
+ * A failed channel or prepay request reaches the view as a message; other errors are at most
+ * logged.
  */
 public class PayPresenter implements IPayPresenter {
 
