@@ -190,6 +190,16 @@ public class WebPayTest extends AppTestSupport {
     }
 
     @Test
+    public void alipayRechargeBeforeAnyOrderWasPaidClosesWithoutAPage() {
+        PayTask.setResultStatus("9000");
+        page(UrlConfig.URL_Recharge).recharge("{\"chargeId\":\"R100\",\"rechargeMoney\":\"100\"}");
+        RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, awaitStarted(RechargeActivity.class)).setup().get();
+        tap(activity, R.id.btn_pay);
+        waitFor(activity::isFinishing);
+        assertNull(nextStartedActivity(WebViewActivity.class));
+    }
+
+    @Test
     public void rechargeAtOnceGoesToWechat() {
         page(UrlConfig.URL_Recharge).rechargeWei("R50");
         assertEquals("1900000109", wechatPayReq().partnerId);

@@ -135,21 +135,21 @@ public class RechargeActivity extends BaseActivity<IRechargePresenter> implement
                     ToastUtils.showShort("支付成功");
 
                     Intent intent = new Intent(RechargeActivity.this, WebViewActivity.class);
-                    // The stored pay-to flag decides where to go after success. "1" opens nothing,
-                    // while "2", "3" and "4" each open a different web page.
-                    if(UserConfig.getInstance(RechargeActivity.this).getPayToFlag().equals("1")){
+                    // The stored pay-to flag decides where to go after success. "1", or no flag
+                    // stored yet, opens nothing, while "2", "3" and "4" each open a different page.
+                    if("1".equals(UserConfig.getInstance(RechargeActivity.this).getPayToFlag())){
                     }
-                    else if(UserConfig.getInstance(RechargeActivity.this).getPayToFlag().equals("2")){
+                    else if("2".equals(UserConfig.getInstance(RechargeActivity.this).getPayToFlag())){
                         intent.putExtra("url","https://park.carpark.example/front/#/"+"resultPage?orderId="+
                                 UserConfig.getInstance(RechargeActivity.this).getOrderId() );
                         ActivityUtils.startActivity(intent);
                     }
-                    else if(UserConfig.getInstance(RechargeActivity.this).getPayToFlag().equals("3")){
+                    else if("3".equals(UserConfig.getInstance(RechargeActivity.this).getPayToFlag())){
                         intent.putExtra("url","https://park.carpark.example/front/#/"+"parkingList?orderType=" + "1"
                                 + "&tokenfromandroid=" + UserConfig.getInstance(RechargeActivity.this).getToken());
                         ActivityUtils.startActivity(intent);
                     }
-                    else if(UserConfig.getInstance(RechargeActivity.this).getPayToFlag().equals("4")){
+                    else if("4".equals(UserConfig.getInstance(RechargeActivity.this).getPayToFlag())){
                         intent.putExtra("url","https://park.carpark.example/front/#/"+"payforOthers?tokenfromandroid="+
                                 UserConfig.getInstance(RechargeActivity.this).getToken());
                         ActivityUtils.startActivity(intent);
