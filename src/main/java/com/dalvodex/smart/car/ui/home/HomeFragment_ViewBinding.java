@@ -26,19 +26,19 @@ public class HomeFragment_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so that unbind() can detach its listener.
    */
-  private View view2131230887;
+  private View layoutOrderView;
 
-  private View view2131230880;
+  private View layoutFindParkView;
 
-  private View view2131230896;
+  private View layoutScanView;
 
-  private View view2131230891;
+  private View layoutPayView;
 
-  private View view2131230892;
+  private View layoutPayLicenseView;
 
-  private View view2131230888;
+  private View layoutOrderUndealView;
 
-  private View view2131231044;
+  private View tvMoreView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // layout_order is both a field and a click target, so a single lookup serves both.
     view = Utils.findRequiredView(source, R.id.layout_order, "field 'layout_order' and method 'orderOnclick'");
     target.layout_order = Utils.castView(view, R.id.layout_order, "field 'layout_order'", LinearLayout.class);
-    view2131230887 = view;
+    layoutOrderView = view;
     // DebouncingOnClickListener ignores further clicks until the next frame, so a double tap does
     // not open two pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tv_parked = Utils.findRequiredViewAsType(source, R.id.tv_parked, "field 'tv_parked'", TextView.class);
     target.tv_order_num = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tv_order_num'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_find_park, "method 'parkOnclick'");
-    view2131230880 = view;
+    layoutFindParkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_scan, "method 'scanOnclick'");
-    view2131230896 = view;
+    layoutScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_pay, "method 'payOnclick'");
-    view2131230891 = view;
+    layoutPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_pay_license, "method 'licensePayOnclick'");
-    view2131230892 = view;
+    layoutPayLicenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_order_undeal, "method 'unDealOnclick'");
-    view2131230888 = view;
+    layoutOrderUndealView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_more, "method 'moreNotice'");
-    view2131231044 = view;
+    tvMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,19 +141,19 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tv_order_num = null;
 
     // The listeners are removed so the views stop referencing the fragment through them.
-    view2131230887.setOnClickListener(null);
-    view2131230887 = null;
-    view2131230880.setOnClickListener(null);
-    view2131230880 = null;
-    view2131230896.setOnClickListener(null);
-    view2131230896 = null;
-    view2131230891.setOnClickListener(null);
-    view2131230891 = null;
-    view2131230892.setOnClickListener(null);
-    view2131230892 = null;
-    view2131230888.setOnClickListener(null);
-    view2131230888 = null;
-    view2131231044.setOnClickListener(null);
-    view2131231044 = null;
+    layoutOrderView.setOnClickListener(null);
+    layoutOrderView = null;
+    layoutFindParkView.setOnClickListener(null);
+    layoutFindParkView = null;
+    layoutScanView.setOnClickListener(null);
+    layoutScanView = null;
+    layoutPayView.setOnClickListener(null);
+    layoutPayView = null;
+    layoutPayLicenseView.setOnClickListener(null);
+    layoutPayLicenseView = null;
+    layoutOrderUndealView.setOnClickListener(null);
+    layoutOrderUndealView = null;
+    tvMoreView.setOnClickListener(null);
+    tvMoreView = null;
   }
 }

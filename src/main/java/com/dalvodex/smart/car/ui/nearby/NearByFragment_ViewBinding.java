@@ -27,9 +27,9 @@ public class NearByFragment_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove this view's click listener.
    */
-  private View view7f0800aa;
+  private View layoutParkingInfoView;
 
-  private View view7f080155;
+  private View tvSettingView;
 
   @UiThread
   public NearByFragment_ViewBinding(final NearByFragment target, View source) {
@@ -47,7 +47,7 @@ public class NearByFragment_ViewBinding implements Unbinder {
     // and then cast.
     view = Utils.findRequiredView(source, R.id.layout_parking_info, "field 'layout_parking_info' and method 'infoOnclick'");
     target.layout_parking_info = Utils.castView(view, R.id.layout_parking_info, "field 'layout_parking_info'", LinearLayout.class);
-    view7f0800aa = view;
+    layoutParkingInfoView = view;
     // The debouncing listener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,7 +60,7 @@ public class NearByFragment_ViewBinding implements Unbinder {
     target.tv_pot = Utils.findRequiredViewAsType(source, R.id.tv_pot, "field 'tv_pot'", TextView.class);
     // tv_setting has no field; only its click is bound.
     view = Utils.findRequiredView(source, R.id.tv_setting, "method 'openLocation'");
-    view7f080155 = view;
+    tvSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,9 +88,9 @@ public class NearByFragment_ViewBinding implements Unbinder {
     target.tv_park_desc = null;
     target.tv_pot = null;
 
-    view7f0800aa.setOnClickListener(null);
-    view7f0800aa = null;
-    view7f080155.setOnClickListener(null);
-    view7f080155 = null;
+    layoutParkingInfoView.setOnClickListener(null);
+    layoutParkingInfoView = null;
+    tvSettingView.setOnClickListener(null);
+    tvSettingView = null;
   }
 }

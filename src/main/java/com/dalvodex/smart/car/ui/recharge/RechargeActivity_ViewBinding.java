@@ -24,13 +24,13 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so that unbind can remove their listeners.
    */
-  private View view7f08009c;
+  private View layoutAlipayView;
 
-  private View view7f0800b2;
+  private View layoutWeipayView;
 
-  private View view7f080038;
+  private View btnPayView;
 
-  private View view7f080083;
+  private View ivBackView;
 
   @UiThread
   public RechargeActivity_ViewBinding(RechargeActivity target) {
@@ -49,7 +49,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_alipay, "field 'layout_alipay' and method 'aliOnClick'");
     target.layout_alipay = Utils.castView(view, R.id.layout_alipay, "field 'layout_alipay'", RelativeLayout.class);
-    view7f08009c = view;
+    layoutAlipayView = view;
     // A debouncing listener drops a click that comes too soon after the previous one, which limits
     // duplicate pay requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.layout_weipay, "field 'layout_weipay' and method 'weiOnClick'");
     target.layout_weipay = Utils.castView(view, R.id.layout_weipay, "field 'layout_weipay'", RelativeLayout.class);
-    view7f0800b2 = view;
+    layoutWeipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -70,7 +70,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.iv_ali = Utils.findRequiredViewAsType(source, R.id.iv_ali, "field 'iv_ali'", ImageView.class);
     target.iv_wei = Utils.findRequiredViewAsType(source, R.id.iv_wei, "field 'iv_wei'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_pay, "method 'payOnClick'");
-    view7f080038 = view;
+    btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'finished'");
-    view7f080083 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -103,13 +103,13 @@ public class RechargeActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed so these views no longer reach the activity through the anonymous
     // listeners.
-    view7f08009c.setOnClickListener(null);
-    view7f08009c = null;
-    view7f0800b2.setOnClickListener(null);
-    view7f0800b2 = null;
-    view7f080038.setOnClickListener(null);
-    view7f080038 = null;
-    view7f080083.setOnClickListener(null);
-    view7f080083 = null;
+    layoutAlipayView.setOnClickListener(null);
+    layoutAlipayView = null;
+    layoutWeipayView.setOnClickListener(null);
+    layoutWeipayView = null;
+    btnPayView.setOnClickListener(null);
+    btnPayView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
