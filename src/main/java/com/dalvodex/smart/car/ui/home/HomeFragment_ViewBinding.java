@@ -59,7 +59,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // not open two pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.orderOnclick();
       }
     });
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     layoutFindParkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.parkOnclick();
       }
     });
@@ -81,7 +81,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     layoutScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.scanOnclick();
       }
     });
@@ -89,7 +89,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     layoutPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.payOnclick();
       }
     });
@@ -97,7 +97,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     layoutPayLicenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.licensePayOnclick();
       }
     });
@@ -105,7 +105,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     layoutOrderUndealView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.unDealOnclick();
       }
     });
@@ -113,7 +113,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     tvMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.moreNotice();
       }
     });

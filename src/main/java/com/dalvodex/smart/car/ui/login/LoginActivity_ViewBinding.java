@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // The debouncing listener drops rapid repeated taps, so one tap sends one code request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.codeClick();
       }
     });
@@ -52,7 +52,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.loginClick();
       }
     });

@@ -51,7 +51,7 @@ public class NearByFragment_ViewBinding implements Unbinder {
     // The debouncing listener ignores rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.infoOnclick();
       }
     });
@@ -63,7 +63,7 @@ public class NearByFragment_ViewBinding implements Unbinder {
     tvSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.openLocation();
       }
     });

@@ -44,7 +44,7 @@ public class NoticeDetailActivity_ViewBinding implements Unbinder {
     // activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.backOnclick();
       }
     });

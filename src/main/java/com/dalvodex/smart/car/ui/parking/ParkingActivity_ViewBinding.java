@@ -45,7 +45,7 @@ public class ParkingActivity_ViewBinding implements Unbinder {
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.backOnclik();
       }
     });
@@ -56,7 +56,7 @@ public class ParkingActivity_ViewBinding implements Unbinder {
     // Debouncing drops rapid repeat taps, so one double tap opens navigation only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.gotoNavi();
       }
     });

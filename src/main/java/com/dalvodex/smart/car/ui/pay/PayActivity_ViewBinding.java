@@ -50,7 +50,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     // triggers one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.aliOnClick();
       }
     });
@@ -59,7 +59,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     layoutWeipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.weiOnClick();
       }
     });
@@ -70,7 +70,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     btnPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.payOnClick();
       }
     });
@@ -78,7 +78,7 @@ public class PayActivity_ViewBinding implements Unbinder {
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.finished();
       }
     });
