@@ -2,7 +2,6 @@
 // which asks the user for the permissions not yet granted.
 package com.tbruyelle.rxpermissions2;
 
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.yanzhenjie.permission.AndPermission;
@@ -33,9 +32,7 @@ public class RxPermissions {
 
     private void emit(ObservableEmitter<Permission> emitter, String[] permissions, List<String> denied) {
         for (String name : permissions) {
-            boolean granted = !denied.contains(name);
-            emitter.onNext(new Permission(name, granted,
-                    !granted && ActivityCompat.shouldShowRequestPermissionRationale(mActivity, name)));
+            emitter.onNext(new Permission(name, !denied.contains(name)));
         }
         emitter.onComplete();
     }

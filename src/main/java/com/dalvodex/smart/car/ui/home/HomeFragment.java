@@ -90,8 +90,7 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements HomeVi
     private NeedPayOrderResponse order;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -175,8 +174,8 @@ public class HomeFragment extends BaseFragment<IHomePresenter> implements HomeVi
 
         banner.setImages(paths).setImageLoader(new ImageLoader() {
             @Override
-            public void displayImage(Context context1, Object path, ImageView imageView) {
-                Glide.with(context1).load(path).into(imageView);
+            public void displayImage(Context context, Object path, ImageView imageView) {
+                Glide.with(context).load(path).into(imageView);
             }
         }).start();
 

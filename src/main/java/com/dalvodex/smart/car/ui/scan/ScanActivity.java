@@ -57,8 +57,6 @@ public class ScanActivity extends BaseActivity<IScanPresenter> implements ScanVi
                     public void accept(Permission permission) throws Exception {
                         if (permission.granted && Manifest.permission.CAMERA.equals(permission.name)) {
                             scan();
-                        } else {
-                            boolean b = permission.shouldShowRequestPermissionRationale;
                         }
                     }
                 });
